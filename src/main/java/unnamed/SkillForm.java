@@ -1,0 +1,480 @@
+package unnamed;
+
+import com.nokia.mid.ui.DeviceControl;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Gauge;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemStateListener;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * Bảng cài đặt lực bắn tối đa, hệ số quỹ đạo và đèn nền.
+ */
+public class SkillForm
+  extends Form
+  implements CommandListener, ItemStateListener { private String[] choices;
+  private ChoiceGroup choiceGroup;
+  /**
+   * Built when the form is created, so it starts at whatever lightLevel the static loader
+   * restored, on a 0..100 scale.
+   */
+  private Gauge lightGauge = new Gauge("Control Light", true, 100, lightLevel);
+  
+  StringItem infoItem;
+  
+  /**
+   * Shared by every form and by drawTrajectory. These defaults stay in force when no record has
+   * been stored yet.
+   */
+  public static float gravityOffset = 1.0F, lineScale = 2.0F, powerScale = 0.25F;
+  public static int maxPower = 30, angleIndex = 1, lightLevel = 100;
+  public static boolean showTrajectory = true;
+  
+  /**
+   * Reads record 1 in the order maxPower, angleIndex, lightLevel, showTrajectory, which must match
+   * the order saveSettings writes. Any exception is swallowed, so fields read before the failure
+   * keep their new values and the rest keep their defaults.
+   */
+  static
+  {
+    try {
+      RecordStore Rcd = RecordStore.openRecordStore("Army_v6.8_skill", true);
+      if (Rcd.getNumRecords() != 0) {
+        ByteArrayInputStream BAIS = new ByteArrayInputStream(Rcd.getRecord(1));
+        DataInputStream DTIS = new DataInputStream(BAIS);
+        maxPower = DTIS.readInt();
+        angleIndex = DTIS.readInt();
+        lightLevel = DTIS.readInt();
+        showTrajectory = DTIS.readBoolean();
+        DTIS.close();
+        BAIS.close();
+      }
+      Rcd.closeRecordStore();
+    }
+    catch (Exception e) {}
+  }
+  
+  public void commandAction(Command Cmd, Displayable Da)
+  {
+    // Type 4 is Command.OK. Cancel (type 2) skips validation and saving and only returns to the
+    // main screen, but angle and light changes already made in itemStateChanged stay in memory.
+    if (Cmd.getCommandType() == 4)
+    {
+      // Depends on the text field being the first item the constructor appends.
+      TextField Tf = (TextField)get(0);
+      int value;
+      try {
+        // A numeric field can still hold "-" or a value too large for an int, so a parse failure
+        // must be caught.
+        value = Integer.parseInt(Tf.getString());
+      } catch (NumberFormatException ex) {
+        // Ô trống hoặc không hợp lệ: báo lỗi như giá trị ngoài khoảng
+        value = 0;
+      }
+      // Accepts only 1..30. For example, 0, 31 and empty input are all rejected.
+      if ((value <= 0) || (value > 30))
+      {
+        Alert Alr = new Alert("Error", "Điều kiện là: 0 < Lực bắn ≤ 30", 
+          null, AlertType.ERROR);
+        // -2 is Alert.FOREVER. Passing Da returns to this form after the alert, so the user can
+        // correct the value.
+        Alr.setTimeout(-2);
+        Display.getDisplay(zing4u.midlet).setCurrent(Alr, Da);
+        return;
+      }
+      maxPower = value;
+      
+      // Item 1 is the same ChoiceGroup the constructor appended.
+      choiceGroup = ((ChoiceGroup)get(1));
+      saveSettings();
+    }
+    Display.getDisplay(zing4u.midlet).setCurrent(Popup.mainScreen);
+  }
+  
+  public static void drawTrajectory(Graphics Grp, Hero AP)
+  {
+    // Copied on every frame, even when the trajectory itself is hidden.
+    AP.maxPower = maxPower;
+    
+    Grp.setColor(16711680);
+    // Face 0, style 1, size 8 mean system face, bold, small. Anchor 33 means HCENTER | BOTTOM.
+    Grp.setFont(Font.getFont(0, 1, 8));
+    Grp.drawString(new StringBuffer("HP: ").append(String.valueOf(AP.hp)).append("/").append(String.valueOf(AP.maxHp)).toString(), AP.x, AP.y - 50, 33);
+    // The HP label above is always drawn. The trajectory is drawn only when enabled, while aiming,
+    // and for the hero whose turn it is.
+    if (!showTrajectory)
+      return;
+    if (!Battle.isAiming())
+      return;
+    if (!AP.equals(Battle.currentHero()))
+      return;
+    Grp.setColor(255);
+    
+    float px = AP.x;
+    // Starts 11 px above the hero. Screen y grows downward, so vertical terms are subtracted.
+    float py = AP.y - 11;
+    float nx = 0.0F, ny = 0.0F;
+    float vx = AP.dirX;
+    float vy = AP.dirY;
+    // Per-step wind plus gravity acceleration. For example, with angle 0, speed 40 and powerScale
+    // 0.25: dx = 40*0.25/100 = 0.1 and dy = 0 - 1.0 = -1.0.
+    float dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * powerScale / 100.0D);
+    float dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * powerScale / 100.0D - gravityOffset);
+    
+    // Always draws exactly 100 segments, with no clipping to the screen.
+    for (int i = 0; i < 100; i++) {
+      // Moves by the velocity averaged over the step, v + a/2. This end point survives only when
+      // angleIndex is outside 1..7.
+      nx = px + (vx + dx / 2.0F) * lineScale;
+      ny = py - (vy + dy / 2.0F) * lineScale;
+      
+      vx += dx;
+      vy += dy;
+      
+      // Mỗi loại súng có hệ số tỉ lệ, lực gió và trọng lực riêng
+      if (angleIndex == 1) {
+        nx = px + (vx + dx / 2.0F) * 2.0F;
+        ny = py - (vy + dy / 2.0F) * 2.0F;
+        
+        dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * 0.25D / 100.0D);
+        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.25D / 100.0D - 1.0D);
+      }
+      
+      if (angleIndex == 2) {
+        nx = px + (vx + dx / 2.0F) * 1.381F;
+        ny = py - (vy + dy / 2.0F) * 1.381F;
+        
+        dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * 0.95D / 100.0D);
+        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.95D / 100.0D - 1.2519999742507935D);
+      }
+      
+      if (angleIndex == 3) {
+        nx = px + (vx + dx / 2.0F) * 1.1785F;
+        ny = py - (vy + dy / 2.0F) * 1.1785F;
+        
+        dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * 0.286D / 100.0D);
+        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.286D / 100.0D - 0.9714999794960022D);
+      }
+      
+      if (angleIndex == 4) {
+        nx = px + (vx + dx / 2.0F) * 2.0F;
+        ny = py - (vy + dy / 2.0F) * 2.0F;
+        
+        dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * 0.9D / 100.0D);
+        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.9D / 100.0D - 1.5D);
+      }
+      
+      if (angleIndex == 5) {
+        nx = px + (vx + dx / 2.0F) * 1.7F;
+        ny = py - (vy + dy / 2.0F) * 1.7F;
+        
+        dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * 0.3D / 100.0D);
+        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.3D / 100.0D - 1.5D);
+      }
+      
+      // This profile ignores wind and uses a fixed gravity of 1.5.
+      if (angleIndex == 6) {
+        nx = px + (vx + dx / 2.0F) * 2.0F;
+        ny = py - (vy + dy / 2.0F) * 2.0F;
+        
+        dx = 0.0F;
+        dy = -1.5F;
+      }
+      
+      if (angleIndex == 7) {
+        nx = px + (vx + dx / 2.0F) * 1.7F;
+        ny = py - (vy + dy / 2.0F) * 1.7F;
+        
+        dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * 1.0D / 100.0D);
+        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 1.0D / 100.0D - 1.350000023841858D);
+      }
+      
+      Grp.drawLine((int)px, (int)py, (int)nx, (int)ny);
+      px = nx;
+      py = ny;
+    }
+    
+    // Labels 2..15 sit along the aim direction at about n+0.7 times dirX and dirY. For example,
+    // with dirX = 10 the "2" is drawn 27 px to the right.
+    if (angleIndex == 1)
+    {
+      Grp.setColor(16711680);
+      Grp.setFont(Font.getFont(0, 1, 8));
+      Grp.drawString(
+        new StringBuffer("2").toString(), 
+        AP.x + (int)(AP.dirX * 2.7D), AP.y - (int)(AP.dirY * 2.7D), 33);
+      Grp.drawString(
+        new StringBuffer("3").toString(), 
+        AP.x + (int)(AP.dirX * 3.7D), AP.y - (int)(AP.dirY * 3.7D), 33);
+      Grp.drawString(
+        new StringBuffer("4").toString(), 
+        AP.x + (int)(AP.dirX * 4.7D), AP.y - (int)(AP.dirY * 4.7D), 33);
+      Grp.drawString(
+        new StringBuffer("5").toString(), 
+        AP.x + (int)(AP.dirX * 5.7D), AP.y - (int)(AP.dirY * 5.7D), 33);
+      Grp.drawString(
+        new StringBuffer("6").toString(), 
+        AP.x + (int)(AP.dirX * 6.67D), AP.y - (int)(AP.dirY * 6.67D), 33);
+      Grp.drawString(
+        new StringBuffer("7").toString(), 
+        AP.x + (int)(AP.dirX * 7.67D), AP.y - (int)(AP.dirY * 7.67D), 33);
+      Grp.drawString(
+        new StringBuffer("8").toString(), 
+        AP.x + (int)(AP.dirX * 8.67D), AP.y - (int)(AP.dirY * 8.67D), 33);
+      Grp.drawString(
+        new StringBuffer("9").toString(), 
+        AP.x + (int)(AP.dirX * 9.66D), AP.y - (int)(AP.dirY * 9.66D), 33);
+      Grp.drawString(
+        new StringBuffer("10").toString(), 
+        AP.x + (int)(AP.dirX * 10.66D), AP.y - (int)(AP.dirY * 10.66D), 33);
+      Grp.drawString(
+        new StringBuffer("11").toString(), 
+        AP.x + (int)(AP.dirX * 11.66D), AP.y - (int)(AP.dirY * 11.66D), 33);
+      Grp.drawString(
+        new StringBuffer("12").toString(), 
+        AP.x + (int)(AP.dirX * 12.66D), AP.y - (int)(AP.dirY * 12.66D), 33);
+      Grp.drawString(
+        new StringBuffer("13").toString(), 
+        AP.x + (int)(AP.dirX * 13.66D), AP.y - (int)(AP.dirY * 13.66D), 33);
+      Grp.drawString(
+        new StringBuffer("14").toString(), 
+        AP.x + (int)(AP.dirX * 14.66D), AP.y - (int)(AP.dirY * 14.66D), 33);
+      Grp.drawString(
+        new StringBuffer("15").toString(), 
+        AP.x + (int)(AP.dirX * 15.66D), AP.y - (int)(AP.dirY * 15.66D), 33);
+      
+      Grp.setColor(1048320);
+      Grp.setFont(Font.getFont(0, 0, 8));
+      // Labels 89..74 alternate left and right in 35 px steps. The other profiles below use 70, 80
+      // and 60 px steps, and profiles 5 and 7 get no labels.
+      Grp.drawString(new StringBuffer("89°").toString(), AP.x - 35, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("88°").toString(), AP.x + 35, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("87°").toString(), AP.x - 70, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("86°").toString(), AP.x + 70, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("85°").toString(), AP.x - 105, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("84°").toString(), AP.x + 105, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("83°").toString(), AP.x - 140, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("82°").toString(), AP.x + 140, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("81°").toString(), AP.x - 175, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("80°").toString(), AP.x + 175, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("79°").toString(), AP.x - 210, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("78°").toString(), AP.x + 210, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("77°").toString(), AP.x - 245, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("76°").toString(), AP.x + 245, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("75°").toString(), AP.x - 280, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("74°").toString(), AP.x + 280, AP.y - 40, 33);
+    }
+    
+    if (angleIndex == 3)
+    {
+      Grp.setColor(16724991);
+      Grp.setFont(Font.getFont(0, 1, 8));
+      Grp.drawString(new StringBuffer("89°").toString(), AP.x - 70, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("88°").toString(), AP.x + 70, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("87°").toString(), AP.x - 140, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("86°").toString(), AP.x + 140, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("85°").toString(), AP.x - 210, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("84°").toString(), AP.x + 210, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("83°").toString(), AP.x - 280, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("82°").toString(), AP.x + 280, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("81°").toString(), AP.x - 350, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("80°").toString(), AP.x + 350, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("79°").toString(), AP.x - 420, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("78°").toString(), AP.x + 420, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("77°").toString(), AP.x - 490, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("76°").toString(), AP.x + 490, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("75°").toString(), AP.x - 560, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("74°").toString(), AP.x + 560, AP.y - 40, 33);
+    }
+    
+    if ((angleIndex == 4) || (angleIndex == 6))
+    {
+      Grp.setColor(255);
+      Grp.setFont(Font.getFont(0, 1, 8));
+      Grp.drawString(new StringBuffer("89°").toString(), AP.x - 80, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("88°").toString(), AP.x + 80, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("87°").toString(), AP.x - 160, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("86°").toString(), AP.x + 160, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("85°").toString(), AP.x - 240, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("84°").toString(), AP.x + 240, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("83°").toString(), AP.x - 320, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("82°").toString(), AP.x + 320, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("81°").toString(), AP.x - 400, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("80°").toString(), AP.x + 400, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("79°").toString(), AP.x - 480, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("78°").toString(), AP.x + 480, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("77°").toString(), AP.x - 560, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("76°").toString(), AP.x + 560, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("75°").toString(), AP.x - 640, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("74°").toString(), AP.x + 640, AP.y - 40, 33);
+    }
+    
+    if (angleIndex == 2)
+    {
+      Grp.setColor(16737792);
+      Grp.setFont(Font.getFont(0, 1, 8));
+      Grp.drawString(new StringBuffer("89°").toString(), AP.x - 60, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("88°").toString(), AP.x + 60, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("87°").toString(), AP.x - 120, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("86°").toString(), AP.x + 120, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("85°").toString(), AP.x - 180, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("84°").toString(), AP.x + 180, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("83°").toString(), AP.x - 240, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("82°").toString(), AP.x + 240, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("81°").toString(), AP.x - 300, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("80°").toString(), AP.x + 300, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("79°").toString(), AP.x - 360, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("78°").toString(), AP.x + 360, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("77°").toString(), AP.x - 420, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("76°").toString(), AP.x + 420, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("75°").toString(), AP.x - 480, AP.y - 40, 33);
+      Grp.drawString(new StringBuffer("74°").toString(), AP.x + 480, AP.y - 40, 33);
+    }
+    
+    if (angleIndex != 1)
+    {
+      AP.trajectoryPower = maxPower;
+      Grp.setColor(16711680);
+      Grp.drawLine(AP.x, AP.y - 11, AP.x + AP.dirX * 100, AP.y - 11 - AP.dirY * 100);
+    }
+  }
+  
+  /**
+   * Inserting at 0 and 1 puts these entries at the head of the menu. The show/hide text is fixed
+   * when this is called.
+   */
+  public static void addMenuItems(Vector menuItems)
+  {
+    menuItems.insertElementAt(new MenuItem("CÀI ĐẶT", new BuyAction()), 0);
+    menuItems.insertElementAt(new MenuItem(String.valueOf((showTrajectory) ? "ẨN" : "HIỆN").concat(" QŨY ĐẠO VIÊN ĐẠN"), new RenderAction()), 1);
+  }
+  
+
+  /**
+   * Write order must match the static reader. The first save adds the record and later saves
+   * overwrite record 1. On any exception the settings are silently not stored.
+   */
+  public void saveSettings()
+  {
+    byte[] array = null;
+    try {
+      ByteArrayOutputStream BAOS = new ByteArrayOutputStream();
+      DataOutputStream DTOS = new DataOutputStream(BAOS);
+      DTOS.writeInt(maxPower);
+      DTOS.writeInt(angleIndex);
+      DTOS.writeInt(lightLevel);
+      DTOS.writeBoolean(showTrajectory);
+      DTOS.flush();
+      DTOS.close();
+      BAOS.flush();
+      RecordStore Rcd = RecordStore.openRecordStore("Army_v6.8_skill", true);
+      array = BAOS.toByteArray();
+      BAOS.close();
+      if (Rcd.getNumRecords() == 0) {
+        Rcd.addRecord(array, 0, array.length);
+      } else {
+        Rcd.setRecord(1, array, 0, array.length);
+      }
+      Rcd.closeRecordStore();
+    }
+    catch (Exception e) {}
+  }
+  
+  /**
+   * Called for every item change, including the text field. It re-applies the gauge level to
+   * backlight 0 each time.
+   */
+  public void itemStateChanged(Item item)
+  {
+    // Preset first, so a selected index outside 0..6 falls back to profile 1.
+    angleIndex = 1;
+    lightLevel = lightGauge.getValue();
+    DeviceControl.setLights(0, lightLevel);
+    // Maps choice index 0..6 to profile 1..7.
+    switch (choiceGroup.getSelectedIndex()) {
+    case 0: 
+      angleIndex = 1;
+      break;
+    case 1: 
+      angleIndex = 2;
+      break;
+    case 2: 
+      angleIndex = 3;
+      break;
+    case 3: 
+      angleIndex = 4;
+      break;
+    case 4: 
+      angleIndex = 5;
+      break;
+    case 5: 
+      angleIndex = 6;
+      break;
+    case 6: 
+      angleIndex = 7;
+    }
+  }
+  
+  public SkillForm()
+  {
+    super(new String(new byte[] { 73, 114, 111, 110, 109, 97, 110, 32 }));
+    
+
+    choices = new String[] { "Chicky + Tarzan", 
+      "Gunner", "Grannos", "Rocketer", "Apache", "Bay + B52", "Bom phá đất" };
+    // Type 1 is EXCLUSIVE.
+    choiceGroup = new ChoiceGroup("Cài nhanh hệ số cho:", 1, choices, null);
+    // A stored angleIndex outside 1..7 makes this index invalid and throws.
+    choiceGroup.setSelectedIndex(angleIndex - 1, true);
+    // Shows "30" whatever maxPower was restored to. It allows up to 10 characters, and constraint
+    // 2 is NUMERIC.
+    super.append(new TextField("Lực bắn tối đa:", "30", 10, 2));
+    // Append order matters: commandAction reads item 0 as the text field and item 1 as the choice
+    // group.
+    super.append(choiceGroup);
+    super.append(lightGauge);
+    // commandAction tells the buttons apart only by these types, 4 (OK) and 2 (BACK).
+    super.addCommand(new Command("OK", 4, 1));
+    super.addCommand(new Command("Cancel", 2, 1));
+    super.setCommandListener(this);
+    super.setItemStateListener(this);
+    
+    infoItem = new StringItem("", "");
+    super.append(infoItem);
+    updateMemoryInfo();
+  }
+  
+  void updateMemoryInfo()
+  {
+    infoItem.setText("");
+    long total = Runtime.getRuntime().totalMemory();
+    long free = Runtime.getRuntime().freeMemory();
+    
+
+    infoItem.setText(new StringBuffer("Dung lượng ram: ").append(total).append(" Byte\n").toString());
+    infoItem.setText(new StringBuffer(String.valueOf(infoItem.getText())).append("Trống: ").append(free).append(" Byte\n").toString());
+    
+
+    // Runs after the text is set, so the free figure shown is the one before collection.
+    if (Runtime.getRuntime().freeMemory() < 20000L)
+      Runtime.getRuntime().gc();
+  }
+}
