@@ -9,7 +9,6 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
@@ -19,13 +18,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class ProgramTest {
+    /** Each test leaves the program on the battle screen, where the next one starts. */
     @Before
-    public void backToBattle() throws Exception {
+    public void start() throws Exception {
         Emulator.start();
-        if (Emulator.current() != Popup.mainScreen) {
-            Display.getDisplay(zing4u.midlet).setCurrent(Popup.mainScreen);
-            Emulator.after(Emulator.current());
-        }
     }
 
     private static byte[] stored() throws Exception {
@@ -199,10 +195,14 @@ public class ProgramTest {
 
     @Test
     public void mpUpgradeSendsTheMpMessage() throws Exception {
+        Character owner = ((Battle) Popup.mainScreen).character;
+        owner.player().pendingCost = 500;
         Alert cost = (Alert) Emulator.choose("NÂNG CẤP MP");
         assertEquals("Phí nâng cấp: 150 xu (MP)", cost.getString());
         Emulator.press("OK");
+        assertEquals(0, owner.player().pendingCost);
         assertArrayEquals(new byte[] {1, 1, 7, 3}, Emulator.receive());
+        assertSame(Popup.mainScreen, Emulator.press("OK"));
     }
 
     @Test
