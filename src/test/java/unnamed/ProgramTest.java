@@ -101,15 +101,20 @@ public class ProgramTest {
         assertEquals(SkillForm.showTrajectory, restored.getField("showTrajectory").getBoolean(null));
     }
 
-    private static int[] painted(Battle battle) {
-        Image image = Image.createImage(battle.getWidth(), battle.getHeight());
-        battle.paint(image.getGraphics());
+    /** 1 where the image holds the trajectory's blue, else 0. */
+    private static int[] trajectory(Image image) {
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = (pixels[i] & 0xFFFFFF) == 0x0000FF ? 1 : 0;
         }
         return pixels;
+    }
+
+    private static int[] painted(Battle battle) {
+        Image image = Image.createImage(battle.getWidth(), battle.getHeight());
+        battle.paint(image.getGraphics());
+        return trajectory(image);
     }
 
     private static int count(int[] trajectory) {
@@ -150,11 +155,7 @@ public class ProgramTest {
         assertTrue(count(painted(battle)) > 0);
         Image image = Image.createImage(battle.getWidth(), battle.getHeight());
         SkillForm.drawTrajectory(image.getGraphics(), aiming);
-        int[] pixels = new int[image.getWidth() * image.getHeight()];
-        image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        for (int i = 0; i < pixels.length; i++) {
-            assertNotEquals(0x0000FF, pixels[i] & 0xFFFFFF);
-        }
+        assertEquals(0, count(trajectory(image)));
     }
 
     @Test
