@@ -444,9 +444,9 @@ public class SkillForm
     choiceGroup = new ChoiceGroup("Cài nhanh hệ số cho:", 1, choices, null);
     // A stored angleIndex outside 1..7 makes this index invalid and throws.
     choiceGroup.setSelectedIndex(angleIndex - 1, true);
-    // Shows "30" whatever maxPower was restored to. It allows up to 10 characters, and constraint
-    // 2 is NUMERIC.
-    super.append(new TextField("Lực bắn tối đa:", "30", 10, 2));
+    // Shows the current maxPower, as restored or last saved. It allows up to 10 characters, and
+    // constraint 2 is NUMERIC.
+    super.append(new TextField("Lực bắn tối đa:", String.valueOf(maxPower), 10, 2));
     // Append order matters: commandAction reads item 0 as the text field and item 1 as the choice
     // group.
     super.append(choiceGroup);

@@ -53,6 +53,9 @@ public class ProgramTest {
     assertEquals(SkillForm.angleIndex, record.readInt());
     assertEquals(SkillForm.lightLevel, record.readInt());
     assertEquals(SkillForm.showTrajectory, record.readBoolean());
+    Emulator.choose("CÀI ĐẶT");
+    assertSame(Popup.mainScreen, Emulator.press("OK"));
+    assertEquals(12, SkillForm.maxPower);
 
     SkillForm form = settingsWithPower("0");
     for (String power : new String[] {"0", "31", ""}) {
