@@ -54,19 +54,19 @@ final class Battle
     Wind.speed = random.nextInt(100);
   }
   
-  protected void paint(Graphics Grp)
+  protected void paint(Graphics g)
   {
-    Grp.setColor(0x87CEEB);
-    Grp.fillRect(0, 0, getWidth(), getHeight());
-    Grp.setColor(0x228B22);
-    Grp.fillRect(0, getHeight() - 30, getWidth(), 30);
-    Grp.setColor(0);
-    Grp.drawString(new StringBuffer("Gió: ").append(Wind.speed).append(" / ").append(Wind.angle).append("°").toString(), 
+    g.setColor(0x87CEEB);
+    g.fillRect(0, 0, getWidth(), getHeight());
+    g.setColor(0x228B22);
+    g.fillRect(0, getHeight() - 30, getWidth(), 30);
+    g.setColor(0);
+    g.drawString(new StringBuffer("Gió: ").append(Wind.speed).append(" / ").append(Wind.angle).append("°").toString(), 
       2, 2, Graphics.TOP | Graphics.LEFT);
     for (int i = 0; i < heroes.length; i++) {
-      Grp.setColor(i == turn ? 0xFFFF00 : 0x804000);
-      Grp.fillRect(heroes[i].x - 6, heroes[i].y - 12, 12, 12);
-      SkillForm.drawTrajectory(Grp, heroes[i]);
+      g.setColor(i == turn ? 0xFFFF00 : 0x804000);
+      g.fillRect(heroes[i].x - 6, heroes[i].y - 12, 12, 12);
+      SkillForm.drawTrajectory(g, heroes[i]);
     }
   }
   
@@ -76,7 +76,7 @@ final class Battle
    */
   protected void keyPressed(int keyCode)
   {
-    Hero AP = currentHero();
+    Hero hero = currentHero();
     int action = getGameAction(keyCode);
     if (action == FIRE) {
       if (!aiming) {
@@ -86,16 +86,16 @@ final class Battle
       aiming = !aiming;
     } else if (aiming) {
       if (action == LEFT) {
-        AP.angle += 5;
+        hero.angle += 5;
       } else if (action == RIGHT) {
-        AP.angle -= 5;
+        hero.angle -= 5;
       } else if (action == UP) {
-        AP.power++;
+        hero.power++;
       } else if (action == DOWN) {
-        AP.power--;
+        hero.power--;
       }
-      AP.power = Math.max(1, Math.min(AP.maxPower, AP.power));
-      AP.aim();
+      hero.power = Math.max(1, Math.min(hero.maxPower, hero.power));
+      hero.aim();
     }
     repaint();
   }
@@ -103,9 +103,9 @@ final class Battle
   /**
    * The menu is built anew each time it opens, so the entries' texts follow the settings.
    */
-  public void commandAction(Command Cmd, Displayable Da)
+  public void commandAction(Command command, Displayable displayable)
   {
-    if (Cmd == menuCommand) {
+    if (command == menuCommand) {
       items = new Vector();
       items.addElement(new MenuItem("NÂNG CẤP HP", new HpUpgradeConfirm(character)));
       items.addElement(new MenuItem("NÂNG CẤP MP", new MpUpgradeConfirm(character)));
@@ -117,7 +117,7 @@ final class Battle
       menu.addCommand(backCommand);
       menu.setCommandListener(this);
       Display.getDisplay(zing4u.midlet).setCurrent(menu);
-    } else if (Cmd == List.SELECT_COMMAND) {
+    } else if (command == List.SELECT_COMMAND) {
       ((MenuItem)items.elementAt(menu.getSelectedIndex())).action.execute();
     } else {
       Display.getDisplay(zing4u.midlet).setCurrent(this);

@@ -29,24 +29,24 @@ final class Popup
    */
   static void show(String text, Callback callback)
   {
-    Alert Alr = new Alert(null, text, null, AlertType.CONFIRMATION);
-    Alr.setTimeout(Alert.FOREVER);
-    Alr.addCommand(new Command("OK", Command.OK, 1));
-    Alr.addCommand(new Command("Hủy", Command.CANCEL, 1));
-    Alr.setCommandListener(new Popup(callback));
-    Display.getDisplay(zing4u.midlet).setCurrent(Alr);
+    Alert alert = new Alert(null, text, null, AlertType.CONFIRMATION);
+    alert.setTimeout(Alert.FOREVER);
+    alert.addCommand(new Command("OK", Command.OK, 1));
+    alert.addCommand(new Command("Hủy", Command.CANCEL, 1));
+    alert.setCommandListener(new Popup(callback));
+    Display.getDisplay(zing4u.midlet).setCurrent(alert);
   }
   
   static void showInfo(String text)
   {
-    Alert Alr = new Alert(null, text, null, AlertType.INFO);
-    Alr.setTimeout(Alert.FOREVER);
-    Display.getDisplay(zing4u.midlet).setCurrent(Alr, mainScreen);
+    Alert alert = new Alert(null, text, null, AlertType.INFO);
+    alert.setTimeout(Alert.FOREVER);
+    Display.getDisplay(zing4u.midlet).setCurrent(alert, mainScreen);
   }
   
-  public void commandAction(Command Cmd, Displayable Da)
+  public void commandAction(Command command, Displayable displayable)
   {
-    if (Cmd.getCommandType() == Command.OK) {
+    if (command.getCommandType() == Command.OK) {
       callback.execute();
     } else {
       Display.getDisplay(zing4u.midlet).setCurrent(mainScreen);

@@ -56,35 +56,35 @@ public class SkillForm
   static
   {
     try {
-      RecordStore Rcd = RecordStore.openRecordStore("Army_v6.8_skill", true);
-      if (Rcd.getNumRecords() != 0) {
-        ByteArrayInputStream BAIS = new ByteArrayInputStream(Rcd.getRecord(1));
-        DataInputStream DTIS = new DataInputStream(BAIS);
-        maxPower = DTIS.readInt();
-        angleIndex = DTIS.readInt();
-        lightLevel = DTIS.readInt();
-        showTrajectory = DTIS.readBoolean();
-        DTIS.close();
-        BAIS.close();
+      RecordStore store = RecordStore.openRecordStore("Army_v6.8_skill", true);
+      if (store.getNumRecords() != 0) {
+        ByteArrayInputStream bytes = new ByteArrayInputStream(store.getRecord(1));
+        DataInputStream data = new DataInputStream(bytes);
+        maxPower = data.readInt();
+        angleIndex = data.readInt();
+        lightLevel = data.readInt();
+        showTrajectory = data.readBoolean();
+        data.close();
+        bytes.close();
       }
-      Rcd.closeRecordStore();
+      store.closeRecordStore();
     }
     catch (Exception e) {}
   }
   
-  public void commandAction(Command Cmd, Displayable Da)
+  public void commandAction(Command command, Displayable displayable)
   {
     // Type 4 is Command.OK. Cancel (type 2) skips validation and saving and only returns to the
     // main screen, but angle and light changes already made in itemStateChanged stay in memory.
-    if (Cmd.getCommandType() == 4)
+    if (command.getCommandType() == 4)
     {
       // Depends on the text field being the first item the constructor appends.
-      TextField Tf = (TextField)get(0);
+      TextField powerField = (TextField)get(0);
       int value;
       try {
         // A numeric field can still hold "-" or a value too large for an int, so a parse failure
         // must be caught.
-        value = Integer.parseInt(Tf.getString());
+        value = Integer.parseInt(powerField.getString());
       } catch (NumberFormatException ex) {
         // Ô trống hoặc không hợp lệ: báo lỗi như giá trị ngoài khoảng
         value = 0;
@@ -92,12 +92,12 @@ public class SkillForm
       // Accepts only 1..30. For example, 0, 31 and empty input are all rejected.
       if ((value <= 0) || (value > 30))
       {
-        Alert Alr = new Alert("Error", "Điều kiện là: 0 < Lực bắn ≤ 30", 
+        Alert alert = new Alert("Error", "Điều kiện là: 0 < Lực bắn ≤ 30", 
           null, AlertType.ERROR);
-        // -2 is Alert.FOREVER. Passing Da returns to this form after the alert, so the user can
-        // correct the value.
-        Alr.setTimeout(-2);
-        Display.getDisplay(zing4u.midlet).setCurrent(Alr, Da);
+        // -2 is Alert.FOREVER. Passing displayable returns to this form after the alert, so the user
+        // can correct the value.
+        alert.setTimeout(-2);
+        Display.getDisplay(zing4u.midlet).setCurrent(alert, displayable);
         return;
       }
       maxPower = value;
@@ -109,31 +109,31 @@ public class SkillForm
     Display.getDisplay(zing4u.midlet).setCurrent(Popup.mainScreen);
   }
   
-  public static void drawTrajectory(Graphics Grp, Hero AP)
+  public static void drawTrajectory(Graphics g, Hero hero)
   {
     // Copied on every frame, even when the trajectory itself is hidden.
-    AP.maxPower = maxPower;
+    hero.maxPower = maxPower;
     
-    Grp.setColor(16711680);
+    g.setColor(16711680);
     // Face 0, style 1, size 8 mean system face, bold, small. Anchor 33 means HCENTER | BOTTOM.
-    Grp.setFont(Font.getFont(0, 1, 8));
-    Grp.drawString(new StringBuffer("HP: ").append(String.valueOf(AP.hp)).append("/").append(String.valueOf(AP.maxHp)).toString(), AP.x, AP.y - 50, 33);
+    g.setFont(Font.getFont(0, 1, 8));
+    g.drawString(new StringBuffer("HP: ").append(String.valueOf(hero.hp)).append("/").append(String.valueOf(hero.maxHp)).toString(), hero.x, hero.y - 50, 33);
     // The HP label above is always drawn. The trajectory is drawn only when enabled, while aiming,
     // and for the hero whose turn it is.
     if (!showTrajectory)
       return;
     if (!Battle.isAiming())
       return;
-    if (!AP.equals(Battle.currentHero()))
+    if (!hero.equals(Battle.currentHero()))
       return;
-    Grp.setColor(255);
+    g.setColor(255);
     
-    float px = AP.x;
+    float px = hero.x;
     // Starts 11 px above the hero. Screen y grows downward, so vertical terms are subtracted.
-    float py = AP.y - 11;
+    float py = hero.y - 11;
     float nx = 0.0F, ny = 0.0F;
-    float vx = AP.dirX;
-    float vy = AP.dirY;
+    float vx = hero.dirX;
+    float vy = hero.dirY;
     // Per-step wind plus gravity acceleration. For example, with angle 0, speed 40 and powerScale
     // 0.25: dx = 40*0.25/100 = 0.1 and dy = 0 - 1.0 = -1.0.
     float dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * powerScale / 100.0D);
@@ -207,7 +207,7 @@ public class SkillForm
         dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 1.0D / 100.0D - 1.350000023841858D);
       }
       
-      Grp.drawLine((int)px, (int)py, (int)nx, (int)ny);
+      g.drawLine((int)px, (int)py, (int)nx, (int)ny);
       px = nx;
       py = ny;
     }
@@ -216,144 +216,144 @@ public class SkillForm
     // with dirX = 10 the "2" is drawn 27 px to the right.
     if (angleIndex == 1)
     {
-      Grp.setColor(16711680);
-      Grp.setFont(Font.getFont(0, 1, 8));
-      Grp.drawString(
+      g.setColor(16711680);
+      g.setFont(Font.getFont(0, 1, 8));
+      g.drawString(
         new StringBuffer("2").toString(), 
-        AP.x + (int)(AP.dirX * 2.7D), AP.y - (int)(AP.dirY * 2.7D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 2.7D), hero.y - (int)(hero.dirY * 2.7D), 33);
+      g.drawString(
         new StringBuffer("3").toString(), 
-        AP.x + (int)(AP.dirX * 3.7D), AP.y - (int)(AP.dirY * 3.7D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 3.7D), hero.y - (int)(hero.dirY * 3.7D), 33);
+      g.drawString(
         new StringBuffer("4").toString(), 
-        AP.x + (int)(AP.dirX * 4.7D), AP.y - (int)(AP.dirY * 4.7D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 4.7D), hero.y - (int)(hero.dirY * 4.7D), 33);
+      g.drawString(
         new StringBuffer("5").toString(), 
-        AP.x + (int)(AP.dirX * 5.7D), AP.y - (int)(AP.dirY * 5.7D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 5.7D), hero.y - (int)(hero.dirY * 5.7D), 33);
+      g.drawString(
         new StringBuffer("6").toString(), 
-        AP.x + (int)(AP.dirX * 6.67D), AP.y - (int)(AP.dirY * 6.67D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 6.67D), hero.y - (int)(hero.dirY * 6.67D), 33);
+      g.drawString(
         new StringBuffer("7").toString(), 
-        AP.x + (int)(AP.dirX * 7.67D), AP.y - (int)(AP.dirY * 7.67D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 7.67D), hero.y - (int)(hero.dirY * 7.67D), 33);
+      g.drawString(
         new StringBuffer("8").toString(), 
-        AP.x + (int)(AP.dirX * 8.67D), AP.y - (int)(AP.dirY * 8.67D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 8.67D), hero.y - (int)(hero.dirY * 8.67D), 33);
+      g.drawString(
         new StringBuffer("9").toString(), 
-        AP.x + (int)(AP.dirX * 9.66D), AP.y - (int)(AP.dirY * 9.66D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 9.66D), hero.y - (int)(hero.dirY * 9.66D), 33);
+      g.drawString(
         new StringBuffer("10").toString(), 
-        AP.x + (int)(AP.dirX * 10.66D), AP.y - (int)(AP.dirY * 10.66D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 10.66D), hero.y - (int)(hero.dirY * 10.66D), 33);
+      g.drawString(
         new StringBuffer("11").toString(), 
-        AP.x + (int)(AP.dirX * 11.66D), AP.y - (int)(AP.dirY * 11.66D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 11.66D), hero.y - (int)(hero.dirY * 11.66D), 33);
+      g.drawString(
         new StringBuffer("12").toString(), 
-        AP.x + (int)(AP.dirX * 12.66D), AP.y - (int)(AP.dirY * 12.66D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 12.66D), hero.y - (int)(hero.dirY * 12.66D), 33);
+      g.drawString(
         new StringBuffer("13").toString(), 
-        AP.x + (int)(AP.dirX * 13.66D), AP.y - (int)(AP.dirY * 13.66D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 13.66D), hero.y - (int)(hero.dirY * 13.66D), 33);
+      g.drawString(
         new StringBuffer("14").toString(), 
-        AP.x + (int)(AP.dirX * 14.66D), AP.y - (int)(AP.dirY * 14.66D), 33);
-      Grp.drawString(
+        hero.x + (int)(hero.dirX * 14.66D), hero.y - (int)(hero.dirY * 14.66D), 33);
+      g.drawString(
         new StringBuffer("15").toString(), 
-        AP.x + (int)(AP.dirX * 15.66D), AP.y - (int)(AP.dirY * 15.66D), 33);
+        hero.x + (int)(hero.dirX * 15.66D), hero.y - (int)(hero.dirY * 15.66D), 33);
       
-      Grp.setColor(1048320);
-      Grp.setFont(Font.getFont(0, 0, 8));
+      g.setColor(1048320);
+      g.setFont(Font.getFont(0, 0, 8));
       // Labels 89..74 alternate left and right in 35 px steps. The other profiles below use 70, 80
       // and 60 px steps, and profiles 5 and 7 get no labels.
-      Grp.drawString(new StringBuffer("89°").toString(), AP.x - 35, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("88°").toString(), AP.x + 35, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("87°").toString(), AP.x - 70, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("86°").toString(), AP.x + 70, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("85°").toString(), AP.x - 105, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("84°").toString(), AP.x + 105, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("83°").toString(), AP.x - 140, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("82°").toString(), AP.x + 140, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("81°").toString(), AP.x - 175, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("80°").toString(), AP.x + 175, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("79°").toString(), AP.x - 210, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("78°").toString(), AP.x + 210, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("77°").toString(), AP.x - 245, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("76°").toString(), AP.x + 245, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("75°").toString(), AP.x - 280, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("74°").toString(), AP.x + 280, AP.y - 40, 33);
+      g.drawString(new StringBuffer("89°").toString(), hero.x - 35, hero.y - 40, 33);
+      g.drawString(new StringBuffer("88°").toString(), hero.x + 35, hero.y - 40, 33);
+      g.drawString(new StringBuffer("87°").toString(), hero.x - 70, hero.y - 40, 33);
+      g.drawString(new StringBuffer("86°").toString(), hero.x + 70, hero.y - 40, 33);
+      g.drawString(new StringBuffer("85°").toString(), hero.x - 105, hero.y - 40, 33);
+      g.drawString(new StringBuffer("84°").toString(), hero.x + 105, hero.y - 40, 33);
+      g.drawString(new StringBuffer("83°").toString(), hero.x - 140, hero.y - 40, 33);
+      g.drawString(new StringBuffer("82°").toString(), hero.x + 140, hero.y - 40, 33);
+      g.drawString(new StringBuffer("81°").toString(), hero.x - 175, hero.y - 40, 33);
+      g.drawString(new StringBuffer("80°").toString(), hero.x + 175, hero.y - 40, 33);
+      g.drawString(new StringBuffer("79°").toString(), hero.x - 210, hero.y - 40, 33);
+      g.drawString(new StringBuffer("78°").toString(), hero.x + 210, hero.y - 40, 33);
+      g.drawString(new StringBuffer("77°").toString(), hero.x - 245, hero.y - 40, 33);
+      g.drawString(new StringBuffer("76°").toString(), hero.x + 245, hero.y - 40, 33);
+      g.drawString(new StringBuffer("75°").toString(), hero.x - 280, hero.y - 40, 33);
+      g.drawString(new StringBuffer("74°").toString(), hero.x + 280, hero.y - 40, 33);
     }
     
     if (angleIndex == 3)
     {
-      Grp.setColor(16724991);
-      Grp.setFont(Font.getFont(0, 1, 8));
-      Grp.drawString(new StringBuffer("89°").toString(), AP.x - 70, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("88°").toString(), AP.x + 70, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("87°").toString(), AP.x - 140, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("86°").toString(), AP.x + 140, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("85°").toString(), AP.x - 210, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("84°").toString(), AP.x + 210, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("83°").toString(), AP.x - 280, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("82°").toString(), AP.x + 280, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("81°").toString(), AP.x - 350, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("80°").toString(), AP.x + 350, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("79°").toString(), AP.x - 420, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("78°").toString(), AP.x + 420, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("77°").toString(), AP.x - 490, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("76°").toString(), AP.x + 490, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("75°").toString(), AP.x - 560, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("74°").toString(), AP.x + 560, AP.y - 40, 33);
+      g.setColor(16724991);
+      g.setFont(Font.getFont(0, 1, 8));
+      g.drawString(new StringBuffer("89°").toString(), hero.x - 70, hero.y - 40, 33);
+      g.drawString(new StringBuffer("88°").toString(), hero.x + 70, hero.y - 40, 33);
+      g.drawString(new StringBuffer("87°").toString(), hero.x - 140, hero.y - 40, 33);
+      g.drawString(new StringBuffer("86°").toString(), hero.x + 140, hero.y - 40, 33);
+      g.drawString(new StringBuffer("85°").toString(), hero.x - 210, hero.y - 40, 33);
+      g.drawString(new StringBuffer("84°").toString(), hero.x + 210, hero.y - 40, 33);
+      g.drawString(new StringBuffer("83°").toString(), hero.x - 280, hero.y - 40, 33);
+      g.drawString(new StringBuffer("82°").toString(), hero.x + 280, hero.y - 40, 33);
+      g.drawString(new StringBuffer("81°").toString(), hero.x - 350, hero.y - 40, 33);
+      g.drawString(new StringBuffer("80°").toString(), hero.x + 350, hero.y - 40, 33);
+      g.drawString(new StringBuffer("79°").toString(), hero.x - 420, hero.y - 40, 33);
+      g.drawString(new StringBuffer("78°").toString(), hero.x + 420, hero.y - 40, 33);
+      g.drawString(new StringBuffer("77°").toString(), hero.x - 490, hero.y - 40, 33);
+      g.drawString(new StringBuffer("76°").toString(), hero.x + 490, hero.y - 40, 33);
+      g.drawString(new StringBuffer("75°").toString(), hero.x - 560, hero.y - 40, 33);
+      g.drawString(new StringBuffer("74°").toString(), hero.x + 560, hero.y - 40, 33);
     }
     
     if ((angleIndex == 4) || (angleIndex == 6))
     {
-      Grp.setColor(255);
-      Grp.setFont(Font.getFont(0, 1, 8));
-      Grp.drawString(new StringBuffer("89°").toString(), AP.x - 80, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("88°").toString(), AP.x + 80, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("87°").toString(), AP.x - 160, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("86°").toString(), AP.x + 160, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("85°").toString(), AP.x - 240, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("84°").toString(), AP.x + 240, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("83°").toString(), AP.x - 320, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("82°").toString(), AP.x + 320, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("81°").toString(), AP.x - 400, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("80°").toString(), AP.x + 400, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("79°").toString(), AP.x - 480, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("78°").toString(), AP.x + 480, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("77°").toString(), AP.x - 560, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("76°").toString(), AP.x + 560, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("75°").toString(), AP.x - 640, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("74°").toString(), AP.x + 640, AP.y - 40, 33);
+      g.setColor(255);
+      g.setFont(Font.getFont(0, 1, 8));
+      g.drawString(new StringBuffer("89°").toString(), hero.x - 80, hero.y - 40, 33);
+      g.drawString(new StringBuffer("88°").toString(), hero.x + 80, hero.y - 40, 33);
+      g.drawString(new StringBuffer("87°").toString(), hero.x - 160, hero.y - 40, 33);
+      g.drawString(new StringBuffer("86°").toString(), hero.x + 160, hero.y - 40, 33);
+      g.drawString(new StringBuffer("85°").toString(), hero.x - 240, hero.y - 40, 33);
+      g.drawString(new StringBuffer("84°").toString(), hero.x + 240, hero.y - 40, 33);
+      g.drawString(new StringBuffer("83°").toString(), hero.x - 320, hero.y - 40, 33);
+      g.drawString(new StringBuffer("82°").toString(), hero.x + 320, hero.y - 40, 33);
+      g.drawString(new StringBuffer("81°").toString(), hero.x - 400, hero.y - 40, 33);
+      g.drawString(new StringBuffer("80°").toString(), hero.x + 400, hero.y - 40, 33);
+      g.drawString(new StringBuffer("79°").toString(), hero.x - 480, hero.y - 40, 33);
+      g.drawString(new StringBuffer("78°").toString(), hero.x + 480, hero.y - 40, 33);
+      g.drawString(new StringBuffer("77°").toString(), hero.x - 560, hero.y - 40, 33);
+      g.drawString(new StringBuffer("76°").toString(), hero.x + 560, hero.y - 40, 33);
+      g.drawString(new StringBuffer("75°").toString(), hero.x - 640, hero.y - 40, 33);
+      g.drawString(new StringBuffer("74°").toString(), hero.x + 640, hero.y - 40, 33);
     }
     
     if (angleIndex == 2)
     {
-      Grp.setColor(16737792);
-      Grp.setFont(Font.getFont(0, 1, 8));
-      Grp.drawString(new StringBuffer("89°").toString(), AP.x - 60, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("88°").toString(), AP.x + 60, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("87°").toString(), AP.x - 120, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("86°").toString(), AP.x + 120, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("85°").toString(), AP.x - 180, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("84°").toString(), AP.x + 180, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("83°").toString(), AP.x - 240, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("82°").toString(), AP.x + 240, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("81°").toString(), AP.x - 300, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("80°").toString(), AP.x + 300, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("79°").toString(), AP.x - 360, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("78°").toString(), AP.x + 360, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("77°").toString(), AP.x - 420, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("76°").toString(), AP.x + 420, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("75°").toString(), AP.x - 480, AP.y - 40, 33);
-      Grp.drawString(new StringBuffer("74°").toString(), AP.x + 480, AP.y - 40, 33);
+      g.setColor(16737792);
+      g.setFont(Font.getFont(0, 1, 8));
+      g.drawString(new StringBuffer("89°").toString(), hero.x - 60, hero.y - 40, 33);
+      g.drawString(new StringBuffer("88°").toString(), hero.x + 60, hero.y - 40, 33);
+      g.drawString(new StringBuffer("87°").toString(), hero.x - 120, hero.y - 40, 33);
+      g.drawString(new StringBuffer("86°").toString(), hero.x + 120, hero.y - 40, 33);
+      g.drawString(new StringBuffer("85°").toString(), hero.x - 180, hero.y - 40, 33);
+      g.drawString(new StringBuffer("84°").toString(), hero.x + 180, hero.y - 40, 33);
+      g.drawString(new StringBuffer("83°").toString(), hero.x - 240, hero.y - 40, 33);
+      g.drawString(new StringBuffer("82°").toString(), hero.x + 240, hero.y - 40, 33);
+      g.drawString(new StringBuffer("81°").toString(), hero.x - 300, hero.y - 40, 33);
+      g.drawString(new StringBuffer("80°").toString(), hero.x + 300, hero.y - 40, 33);
+      g.drawString(new StringBuffer("79°").toString(), hero.x - 360, hero.y - 40, 33);
+      g.drawString(new StringBuffer("78°").toString(), hero.x + 360, hero.y - 40, 33);
+      g.drawString(new StringBuffer("77°").toString(), hero.x - 420, hero.y - 40, 33);
+      g.drawString(new StringBuffer("76°").toString(), hero.x + 420, hero.y - 40, 33);
+      g.drawString(new StringBuffer("75°").toString(), hero.x - 480, hero.y - 40, 33);
+      g.drawString(new StringBuffer("74°").toString(), hero.x + 480, hero.y - 40, 33);
     }
     
     if (angleIndex != 1)
     {
-      AP.trajectoryPower = maxPower;
-      Grp.setColor(16711680);
-      Grp.drawLine(AP.x, AP.y - 11, AP.x + AP.dirX * 100, AP.y - 11 - AP.dirY * 100);
+      hero.trajectoryPower = maxPower;
+      g.setColor(16711680);
+      g.drawLine(hero.x, hero.y - 11, hero.x + hero.dirX * 100, hero.y - 11 - hero.dirY * 100);
     }
   }
   
@@ -376,24 +376,24 @@ public class SkillForm
   {
     byte[] array = null;
     try {
-      ByteArrayOutputStream BAOS = new ByteArrayOutputStream();
-      DataOutputStream DTOS = new DataOutputStream(BAOS);
-      DTOS.writeInt(maxPower);
-      DTOS.writeInt(angleIndex);
-      DTOS.writeInt(lightLevel);
-      DTOS.writeBoolean(showTrajectory);
-      DTOS.flush();
-      DTOS.close();
-      BAOS.flush();
-      RecordStore Rcd = RecordStore.openRecordStore("Army_v6.8_skill", true);
-      array = BAOS.toByteArray();
-      BAOS.close();
-      if (Rcd.getNumRecords() == 0) {
-        Rcd.addRecord(array, 0, array.length);
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream data = new DataOutputStream(bytes);
+      data.writeInt(maxPower);
+      data.writeInt(angleIndex);
+      data.writeInt(lightLevel);
+      data.writeBoolean(showTrajectory);
+      data.flush();
+      data.close();
+      bytes.flush();
+      RecordStore store = RecordStore.openRecordStore("Army_v6.8_skill", true);
+      array = bytes.toByteArray();
+      bytes.close();
+      if (store.getNumRecords() == 0) {
+        store.addRecord(array, 0, array.length);
       } else {
-        Rcd.setRecord(1, array, 0, array.length);
+        store.setRecord(1, array, 0, array.length);
       }
-      Rcd.closeRecordStore();
+      store.closeRecordStore();
     }
     catch (Exception e) {}
   }

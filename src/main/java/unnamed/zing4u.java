@@ -18,13 +18,13 @@ public class zing4u
   {
     midlet = this;
     if (Popup.mainScreen == null) {
-      Character Chr = new Character();
-      Chr.level = 3;
-      Chr.upgradeCosts.hpCost = 100;
-      Chr.upgradeCosts.mpCost = 50;
-      Chr.player().levelScaled = true;
-      Chr.player().playerId = 7;
-      Popup.mainScreen = new Battle(Chr);
+      Character character = new Character();
+      character.level = 3;
+      character.upgradeCosts.hpCost = 100;
+      character.upgradeCosts.mpCost = 50;
+      character.player().levelScaled = true;
+      character.player().playerId = 7;
+      Popup.mainScreen = new Battle(character);
     }
     Display.getDisplay(this).setCurrent(Popup.mainScreen);
   }
