@@ -2,11 +2,11 @@ package unnamed;
 
 final class HpUpgradeConfirm
   implements Callback {
-  final Character owner;
+  final Character character;
   
-  HpUpgradeConfirm(Character owner)
+  HpUpgradeConfirm(Character character)
   {
-    this.owner = owner;
+    this.character = character;
   }
   
 
@@ -17,13 +17,13 @@ final class HpUpgradeConfirm
   {
     String s;
     // When level-scaled, the cost is hpCost times level. For example, 100 at level 3 shows 300.
-    if (owner.player().levelScaled) {
+    if (character.player().levelScaled) {
       s = 
-        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(owner.upgradeCosts.hpCost * owner.level)
+        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(character.upgradeCosts.hpCost * character.level)
         .append(" ").append(Strings.hpUnit()).toString();
     } else {
       s = 
-        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(owner.upgradeCosts.hpCost)
+        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(character.upgradeCosts.hpCost)
         .append(" ").append(Strings.hpUnit()).toString();
     }
     

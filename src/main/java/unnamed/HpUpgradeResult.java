@@ -2,11 +2,11 @@ package unnamed;
 
 final class HpUpgradeResult
   implements Callback {
-  private HpUpgradeConfirm owner;
+  private HpUpgradeConfirm confirm;
   
-  HpUpgradeResult(HpUpgradeConfirm owner)
+  HpUpgradeResult(HpUpgradeConfirm confirm)
   {
-    this.owner = owner;
+    this.confirm = confirm;
   }
   
   /**
@@ -15,7 +15,7 @@ final class HpUpgradeResult
   public final void execute()
   {
     Popup.showInfo(Strings.upgradeDoneText());
-    owner.owner.player().pendingCost = 0;
-    Network.instance().sendUpgrade((byte)1, (byte)0, (byte)owner.owner.player().playerId, (byte)owner.owner.level);
+    confirm.character.player().pendingCost = 0;
+    Network.instance().sendUpgrade((byte)1, (byte)0, (byte)confirm.character.player().playerId, (byte)confirm.character.level);
   }
 }

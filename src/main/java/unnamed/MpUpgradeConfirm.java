@@ -2,11 +2,11 @@ package unnamed;
 
 final class MpUpgradeConfirm
   implements Callback {
-  final Character owner;
+  final Character character;
   
-  MpUpgradeConfirm(Character owner)
+  MpUpgradeConfirm(Character character)
   {
-    this.owner = owner;
+    this.character = character;
   }
   
 
@@ -17,13 +17,13 @@ final class MpUpgradeConfirm
   {
     String s;
     // When level-scaled, the cost is mpCost times level. For example, 50 at level 4 shows 200.
-    if (owner.player().levelScaled) {
+    if (character.player().levelScaled) {
       s = 
-        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(owner.upgradeCosts.mpCost * owner.level)
+        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(character.upgradeCosts.mpCost * character.level)
         .append(" ").append(Strings.mpUnit()).toString();
     } else {
       s = 
-        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(owner.upgradeCosts.mpCost)
+        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(character.upgradeCosts.mpCost)
         .append(" ").append(Strings.mpUnit()).toString();
     }
     

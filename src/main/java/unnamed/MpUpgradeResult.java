@@ -2,11 +2,11 @@ package unnamed;
 
 final class MpUpgradeResult
   implements Callback {
-  private MpUpgradeConfirm owner;
+  private MpUpgradeConfirm confirm;
   
-  MpUpgradeResult(MpUpgradeConfirm owner)
+  MpUpgradeResult(MpUpgradeConfirm confirm)
   {
-    this.owner = owner;
+    this.confirm = confirm;
   }
   
   /**
@@ -16,7 +16,7 @@ final class MpUpgradeResult
   public final void execute()
   {
     Popup.showInfo(Strings.upgradeDoneText());
-    owner.owner.player().pendingCost = 0;
-    Network.instance().sendUpgrade((byte)1, (byte)1, (byte)owner.owner.player().playerId, (byte)owner.owner.level);
+    confirm.character.player().pendingCost = 0;
+    Network.instance().sendUpgrade((byte)1, (byte)1, (byte)confirm.character.player().playerId, (byte)confirm.character.level);
   }
 }

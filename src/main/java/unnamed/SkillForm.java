@@ -44,12 +44,12 @@ public class SkillForm
    * Shared by every form and by drawTrajectory. These defaults stay in force when no record has
    * been stored yet.
    */
-  public static float gravityOffset = 1.0F, lineScale = 2.0F, powerScale = 0.25F;
-  public static int maxPower = 30, angleIndex = 1, lightLevel = 100;
+  public static float gravity = 1.0F, lineScale = 2.0F, windScale = 0.25F;
+  public static int maxPower = 30, weaponProfile = 1, lightLevel = 100;
   public static boolean showTrajectory = true;
   
   /**
-   * Reads record 1 in the order maxPower, angleIndex, lightLevel, showTrajectory, which must match
+   * Reads record 1 in the order maxPower, weaponProfile, lightLevel, showTrajectory, which must match
    * the order saveSettings writes. Any exception is swallowed, so fields read before the failure
    * keep their new values and the rest keep their defaults.
    */
@@ -61,7 +61,7 @@ public class SkillForm
         ByteArrayInputStream bytes = new ByteArrayInputStream(store.getRecord(1));
         DataInputStream data = new DataInputStream(bytes);
         maxPower = data.readInt();
-        angleIndex = data.readInt();
+        weaponProfile = data.readInt();
         lightLevel = data.readInt();
         showTrajectory = data.readBoolean();
         data.close();
@@ -134,15 +134,15 @@ public class SkillForm
     float nx = 0.0F, ny = 0.0F;
     float vx = hero.dirX;
     float vy = hero.dirY;
-    // Per-step wind plus gravity acceleration. For example, with angle 0, speed 40 and powerScale
+    // Per-step wind plus gravity acceleration. For example, with angle 0, speed 40 and windScale
     // 0.25: dx = 40*0.25/100 = 0.1 and dy = 0 - 1.0 = -1.0.
-    float dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * powerScale / 100.0D);
-    float dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * powerScale / 100.0D - gravityOffset);
+    float dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * windScale / 100.0D);
+    float dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * windScale / 100.0D - gravity);
     
     // Always draws exactly 100 segments, with no clipping to the screen.
     for (int i = 0; i < 100; i++) {
       // Moves by the velocity averaged over the step, v + a/2. This end point survives only when
-      // angleIndex is outside 1..7.
+      // weaponProfile is outside 1..7.
       nx = px + (vx + dx / 2.0F) * lineScale;
       ny = py - (vy + dy / 2.0F) * lineScale;
       
@@ -150,7 +150,7 @@ public class SkillForm
       vy += dy;
       
       // Mỗi loại súng có hệ số tỉ lệ, lực gió và trọng lực riêng
-      if (angleIndex == 1) {
+      if (weaponProfile == 1) {
         nx = px + (vx + dx / 2.0F) * 2.0F;
         ny = py - (vy + dy / 2.0F) * 2.0F;
         
@@ -158,7 +158,7 @@ public class SkillForm
         dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.25D / 100.0D - 1.0D);
       }
       
-      if (angleIndex == 2) {
+      if (weaponProfile == 2) {
         nx = px + (vx + dx / 2.0F) * 1.381F;
         ny = py - (vy + dy / 2.0F) * 1.381F;
         
@@ -166,7 +166,7 @@ public class SkillForm
         dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.95D / 100.0D - 1.2519999742507935D);
       }
       
-      if (angleIndex == 3) {
+      if (weaponProfile == 3) {
         nx = px + (vx + dx / 2.0F) * 1.1785F;
         ny = py - (vy + dy / 2.0F) * 1.1785F;
         
@@ -174,7 +174,7 @@ public class SkillForm
         dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.286D / 100.0D - 0.9714999794960022D);
       }
       
-      if (angleIndex == 4) {
+      if (weaponProfile == 4) {
         nx = px + (vx + dx / 2.0F) * 2.0F;
         ny = py - (vy + dy / 2.0F) * 2.0F;
         
@@ -182,7 +182,7 @@ public class SkillForm
         dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.9D / 100.0D - 1.5D);
       }
       
-      if (angleIndex == 5) {
+      if (weaponProfile == 5) {
         nx = px + (vx + dx / 2.0F) * 1.7F;
         ny = py - (vy + dy / 2.0F) * 1.7F;
         
@@ -191,7 +191,7 @@ public class SkillForm
       }
       
       // This profile ignores wind and uses a fixed gravity of 1.5.
-      if (angleIndex == 6) {
+      if (weaponProfile == 6) {
         nx = px + (vx + dx / 2.0F) * 2.0F;
         ny = py - (vy + dy / 2.0F) * 2.0F;
         
@@ -199,7 +199,7 @@ public class SkillForm
         dy = -1.5F;
       }
       
-      if (angleIndex == 7) {
+      if (weaponProfile == 7) {
         nx = px + (vx + dx / 2.0F) * 1.7F;
         ny = py - (vy + dy / 2.0F) * 1.7F;
         
@@ -214,7 +214,7 @@ public class SkillForm
     
     // Labels 2..15 sit along the aim direction at about n+0.7 times dirX and dirY. For example,
     // with dirX = 10 the "2" is drawn 27 px to the right.
-    if (angleIndex == 1)
+    if (weaponProfile == 1)
     {
       g.setColor(16711680);
       g.setFont(Font.getFont(0, 1, 8));
@@ -283,7 +283,7 @@ public class SkillForm
       g.drawString(new StringBuffer("74°").toString(), hero.x + 280, hero.y - 40, 33);
     }
     
-    if (angleIndex == 3)
+    if (weaponProfile == 3)
     {
       g.setColor(16724991);
       g.setFont(Font.getFont(0, 1, 8));
@@ -305,7 +305,7 @@ public class SkillForm
       g.drawString(new StringBuffer("74°").toString(), hero.x + 560, hero.y - 40, 33);
     }
     
-    if ((angleIndex == 4) || (angleIndex == 6))
+    if ((weaponProfile == 4) || (weaponProfile == 6))
     {
       g.setColor(255);
       g.setFont(Font.getFont(0, 1, 8));
@@ -327,7 +327,7 @@ public class SkillForm
       g.drawString(new StringBuffer("74°").toString(), hero.x + 640, hero.y - 40, 33);
     }
     
-    if (angleIndex == 2)
+    if (weaponProfile == 2)
     {
       g.setColor(16737792);
       g.setFont(Font.getFont(0, 1, 8));
@@ -349,7 +349,7 @@ public class SkillForm
       g.drawString(new StringBuffer("74°").toString(), hero.x + 480, hero.y - 40, 33);
     }
     
-    if (angleIndex != 1)
+    if (weaponProfile != 1)
     {
       hero.trajectoryPower = maxPower;
       g.setColor(16711680);
@@ -363,8 +363,8 @@ public class SkillForm
    */
   public static void addMenuItems(Vector menuItems)
   {
-    menuItems.insertElementAt(new MenuItem("CÀI ĐẶT", new BuyAction()), 0);
-    menuItems.insertElementAt(new MenuItem(String.valueOf((showTrajectory) ? "ẨN" : "HIỆN").concat(" QŨY ĐẠO VIÊN ĐẠN"), new RenderAction()), 1);
+    menuItems.insertElementAt(new MenuItem("CÀI ĐẶT", new SettingsAction()), 0);
+    menuItems.insertElementAt(new MenuItem(String.valueOf((showTrajectory) ? "ẨN" : "HIỆN").concat(" QŨY ĐẠO VIÊN ĐẠN"), new ToggleTrajectoryAction()), 1);
   }
   
 
@@ -379,7 +379,7 @@ public class SkillForm
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream data = new DataOutputStream(bytes);
       data.writeInt(maxPower);
-      data.writeInt(angleIndex);
+      data.writeInt(weaponProfile);
       data.writeInt(lightLevel);
       data.writeBoolean(showTrajectory);
       data.flush();
@@ -405,31 +405,31 @@ public class SkillForm
   public void itemStateChanged(Item item)
   {
     // Preset first, so a selected index outside 0..6 falls back to profile 1.
-    angleIndex = 1;
+    weaponProfile = 1;
     lightLevel = lightGauge.getValue();
     DeviceControl.setLights(0, lightLevel);
     // Maps choice index 0..6 to profile 1..7.
     switch (choiceGroup.getSelectedIndex()) {
     case 0: 
-      angleIndex = 1;
+      weaponProfile = 1;
       break;
     case 1: 
-      angleIndex = 2;
+      weaponProfile = 2;
       break;
     case 2: 
-      angleIndex = 3;
+      weaponProfile = 3;
       break;
     case 3: 
-      angleIndex = 4;
+      weaponProfile = 4;
       break;
     case 4: 
-      angleIndex = 5;
+      weaponProfile = 5;
       break;
     case 5: 
-      angleIndex = 6;
+      weaponProfile = 6;
       break;
     case 6: 
-      angleIndex = 7;
+      weaponProfile = 7;
     }
   }
   
@@ -442,8 +442,8 @@ public class SkillForm
       "Gunner", "Grannos", "Rocketer", "Apache", "Bay + B52", "Bom phá đất" };
     // Type 1 is EXCLUSIVE.
     choiceGroup = new ChoiceGroup("Cài nhanh hệ số cho:", 1, choices, null);
-    // A stored angleIndex outside 1..7 makes this index invalid and throws.
-    choiceGroup.setSelectedIndex(angleIndex - 1, true);
+    // A stored weaponProfile outside 1..7 makes this index invalid and throws.
+    choiceGroup.setSelectedIndex(weaponProfile - 1, true);
     // Shows the current maxPower, as restored or last saved. It allows up to 10 characters, and
     // constraint 2 is NUMERIC.
     super.append(new TextField("Lực bắn tối đa:", String.valueOf(maxPower), 10, 2));

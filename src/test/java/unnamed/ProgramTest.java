@@ -50,7 +50,7 @@ public class ProgramTest {
     assertEquals(12, SkillForm.maxPower);
     DataInputStream record = new DataInputStream(new ByteArrayInputStream(stored()));
     assertEquals(12, record.readInt());
-    assertEquals(SkillForm.angleIndex, record.readInt());
+    assertEquals(SkillForm.weaponProfile, record.readInt());
     assertEquals(SkillForm.lightLevel, record.readInt());
     assertEquals(SkillForm.showTrajectory, record.readBoolean());
     Emulator.choose("CÀI ĐẶT");
@@ -68,10 +68,10 @@ public class ProgramTest {
     byte[] before = stored();
     ((ChoiceGroup) form.get(1)).setSelectedIndex(3, true);
     form.itemStateChanged(form.get(1));
-    assertEquals(4, SkillForm.angleIndex);
+    assertEquals(4, SkillForm.weaponProfile);
     assertSame(Popup.mainScreen, Emulator.press("Cancel"));
     assertArrayEquals(before, stored());
-    SkillForm.angleIndex = 1;
+    SkillForm.weaponProfile = 1;
   }
 
   @Test
@@ -81,7 +81,7 @@ public class ProgramTest {
     form.itemStateChanged(form.get(1));
     Emulator.press("OK");
     SkillForm.maxPower = 30;
-    SkillForm.angleIndex = 1;
+    SkillForm.weaponProfile = 1;
 
     ClassLoader fresh = new ClassLoader(getClass().getClassLoader()) {
       protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
@@ -99,7 +99,7 @@ public class ProgramTest {
     Class<?> restored = Class.forName("unnamed.SkillForm", true, fresh);
     assertNotSame(SkillForm.class, restored);
     assertEquals(17, restored.getField("maxPower").getInt(null));
-    assertEquals(5, restored.getField("angleIndex").getInt(null));
+    assertEquals(5, restored.getField("weaponProfile").getInt(null));
     assertEquals(SkillForm.lightLevel, restored.getField("lightLevel").getInt(null));
     assertEquals(SkillForm.showTrajectory, restored.getField("showTrajectory").getBoolean(null));
   }
@@ -136,13 +136,13 @@ public class ProgramTest {
       battle.keyPressed(fire);
     }
     SkillForm.showTrajectory = true;
-    SkillForm.angleIndex = 1;
+    SkillForm.weaponProfile = 1;
     int[] first = painted(battle);
     assertTrue(count(first) > 0);
 
-    SkillForm.angleIndex = 2;
+    SkillForm.weaponProfile = 2;
     assertFalse(java.util.Arrays.equals(first, painted(battle)));
-    SkillForm.angleIndex = 1;
+    SkillForm.weaponProfile = 1;
 
     SkillForm.showTrajectory = false;
     assertEquals(0, count(painted(battle)));

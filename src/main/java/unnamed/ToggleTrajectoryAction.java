@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Display;
 /**
  * Shows or hides the predicted trajectory, then returns to the battle.
  */
-final class RenderAction
+final class ToggleTrajectoryAction
   implements Callback {
   public final void execute()
   {

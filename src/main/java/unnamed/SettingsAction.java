@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Display;
 /**
  * Opens the settings form.
  */
-final class BuyAction
+final class SettingsAction
   implements Callback {
   public final void execute()
   {
