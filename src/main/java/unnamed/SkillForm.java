@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -74,9 +75,9 @@ public class SkillForm
   
   public void commandAction(Command command, Displayable displayable)
   {
-    // Type 4 is Command.OK. Cancel (type 2) skips validation and saving and only returns to the
-    // main screen, but angle and light changes already made in itemStateChanged stay in memory.
-    if (command.getCommandType() == 4)
+    // Cancel skips validation and saving and only returns to the main screen, but profile and
+    // light changes already made in itemStateChanged stay in memory.
+    if (command.getCommandType() == Command.OK)
     {
       // Depends on the text field being the first item the constructor appends.
       TextField powerField = (TextField)get(0);
@@ -94,9 +95,9 @@ public class SkillForm
       {
         Alert alert = new Alert("Error", "Điều kiện là: 0 < Lực bắn ≤ 30", 
           null, AlertType.ERROR);
-        // -2 is Alert.FOREVER. Passing displayable returns to this form after the alert, so the user
-        // can correct the value.
-        alert.setTimeout(-2);
+        // Passing displayable returns to this form after the alert, so the user can correct the
+        // value.
+        alert.setTimeout(Alert.FOREVER);
         Display.getDisplay(zing4u.midlet).setCurrent(alert, displayable);
         return;
       }
@@ -115,8 +116,8 @@ public class SkillForm
     hero.maxPower = maxPower;
     
     g.setColor(16711680);
-    // Face 0, style 1, size 8 mean system face, bold, small. Anchor 33 means HCENTER | BOTTOM.
-    g.setFont(Font.getFont(0, 1, 8));
+    // Anchor 33 means HCENTER | BOTTOM.
+    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
     g.drawString(new StringBuffer("HP: ").append(String.valueOf(hero.hp)).append("/").append(String.valueOf(hero.maxHp)).toString(), hero.x, hero.y - 50, 33);
     // The HP label above is always drawn. The trajectory is drawn only when enabled, while aiming,
     // and for the hero whose turn it is.
@@ -217,7 +218,7 @@ public class SkillForm
     if (weaponProfile == 1)
     {
       g.setColor(16711680);
-      g.setFont(Font.getFont(0, 1, 8));
+      g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
       g.drawString(
         new StringBuffer("2").toString(), 
         hero.x + (int)(hero.dirX * 2.7D), hero.y - (int)(hero.dirY * 2.7D), 33);
@@ -262,7 +263,7 @@ public class SkillForm
         hero.x + (int)(hero.dirX * 15.66D), hero.y - (int)(hero.dirY * 15.66D), 33);
       
       g.setColor(1048320);
-      g.setFont(Font.getFont(0, 0, 8));
+      g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       // Labels 89..74 alternate left and right in 35 px steps. The other profiles below use 70, 80
       // and 60 px steps, and profiles 5 and 7 get no labels.
       g.drawString(new StringBuffer("89°").toString(), hero.x - 35, hero.y - 40, 33);
@@ -286,7 +287,7 @@ public class SkillForm
     if (weaponProfile == 3)
     {
       g.setColor(16724991);
-      g.setFont(Font.getFont(0, 1, 8));
+      g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
       g.drawString(new StringBuffer("89°").toString(), hero.x - 70, hero.y - 40, 33);
       g.drawString(new StringBuffer("88°").toString(), hero.x + 70, hero.y - 40, 33);
       g.drawString(new StringBuffer("87°").toString(), hero.x - 140, hero.y - 40, 33);
@@ -308,7 +309,7 @@ public class SkillForm
     if ((weaponProfile == 4) || (weaponProfile == 6))
     {
       g.setColor(255);
-      g.setFont(Font.getFont(0, 1, 8));
+      g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
       g.drawString(new StringBuffer("89°").toString(), hero.x - 80, hero.y - 40, 33);
       g.drawString(new StringBuffer("88°").toString(), hero.x + 80, hero.y - 40, 33);
       g.drawString(new StringBuffer("87°").toString(), hero.x - 160, hero.y - 40, 33);
@@ -330,7 +331,7 @@ public class SkillForm
     if (weaponProfile == 2)
     {
       g.setColor(16737792);
-      g.setFont(Font.getFont(0, 1, 8));
+      g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
       g.drawString(new StringBuffer("89°").toString(), hero.x - 60, hero.y - 40, 33);
       g.drawString(new StringBuffer("88°").toString(), hero.x + 60, hero.y - 40, 33);
       g.drawString(new StringBuffer("87°").toString(), hero.x - 120, hero.y - 40, 33);
@@ -440,20 +441,18 @@ public class SkillForm
 
     choices = new String[] { "Chicky + Tarzan", 
       "Gunner", "Grannos", "Rocketer", "Apache", "Bay + B52", "Bom phá đất" };
-    // Type 1 is EXCLUSIVE.
-    choiceGroup = new ChoiceGroup("Cài nhanh hệ số cho:", 1, choices, null);
+    choiceGroup = new ChoiceGroup("Cài nhanh hệ số cho:", Choice.EXCLUSIVE, choices, null);
     // A stored weaponProfile outside 1..7 makes this index invalid and throws.
     choiceGroup.setSelectedIndex(weaponProfile - 1, true);
-    // Shows the current maxPower, as restored or last saved. It allows up to 10 characters, and
-    // constraint 2 is NUMERIC.
-    super.append(new TextField("Lực bắn tối đa:", String.valueOf(maxPower), 10, 2));
+    // Shows the current maxPower, as restored or last saved, in up to 10 characters.
+    super.append(new TextField("Lực bắn tối đa:", String.valueOf(maxPower), 10, TextField.NUMERIC));
     // Append order matters: commandAction reads item 0 as the text field and item 1 as the choice
     // group.
     super.append(choiceGroup);
     super.append(lightGauge);
-    // commandAction tells the buttons apart only by these types, 4 (OK) and 2 (BACK).
-    super.addCommand(new Command("OK", 4, 1));
-    super.addCommand(new Command("Cancel", 2, 1));
+    // commandAction tells the buttons apart only by these types, OK and BACK.
+    super.addCommand(new Command("OK", Command.OK, 1));
+    super.addCommand(new Command("Cancel", Command.BACK, 1));
     super.setCommandListener(this);
     super.setItemStateListener(this);
     
