@@ -19,11 +19,11 @@ final class HpUpgradeConfirm
     // When level-scaled, the cost is hpCost times level. For example, 100 at level 3 shows 300.
     if (character.player().levelScaled) {
       s = 
-        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(character.upgradeCosts.hpCost * character.level)
+        new StringBuffer(Strings.upgradeLabel()).append(character.upgradeCosts.hpCost * character.level)
         .append(" ").append(Strings.hpUnit()).toString();
     } else {
       s = 
-        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(character.upgradeCosts.hpCost)
+        new StringBuffer(Strings.upgradeLabel()).append(character.upgradeCosts.hpCost)
         .append(" ").append(Strings.hpUnit()).toString();
     }
     

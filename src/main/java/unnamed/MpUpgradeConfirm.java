@@ -19,11 +19,11 @@ final class MpUpgradeConfirm
     // When level-scaled, the cost is mpCost times level. For example, 50 at level 4 shows 200.
     if (character.player().levelScaled) {
       s = 
-        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(character.upgradeCosts.mpCost * character.level)
+        new StringBuffer(Strings.upgradeLabel()).append(character.upgradeCosts.mpCost * character.level)
         .append(" ").append(Strings.mpUnit()).toString();
     } else {
       s = 
-        new StringBuffer(String.valueOf(Strings.upgradeLabel())).append(character.upgradeCosts.mpCost)
+        new StringBuffer(Strings.upgradeLabel()).append(character.upgradeCosts.mpCost)
         .append(" ").append(Strings.mpUnit()).toString();
     }
     

@@ -31,7 +31,8 @@ import javax.microedition.rms.RecordStore;
  */
 public class SkillForm
   extends Form
-  implements CommandListener, ItemStateListener { private String[] choices;
+  implements CommandListener, ItemStateListener {
+  private String[] choices;
   private ChoiceGroup choiceGroup;
   /**
    * Built when the form is created, so it starts at whatever lightLevel the static loader
@@ -104,7 +105,7 @@ public class SkillForm
       maxPower = value;
       
       // Item 1 is the same ChoiceGroup the constructor appended.
-      choiceGroup = ((ChoiceGroup)get(1));
+      choiceGroup = (ChoiceGroup)get(1);
       saveSettings();
     }
     Display.getDisplay(zing4u.midlet).setCurrent(Popup.mainScreen);
@@ -118,7 +119,7 @@ public class SkillForm
     g.setColor(16711680);
     // Anchor 33 means HCENTER | BOTTOM.
     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-    g.drawString(new StringBuffer("HP: ").append(String.valueOf(hero.hp)).append("/").append(String.valueOf(hero.maxHp)).toString(), hero.x, hero.y - 50, 33);
+    g.drawString(new StringBuffer("HP: ").append(hero.hp).append("/").append(hero.maxHp).toString(), hero.x, hero.y - 50, 33);
     // The HP label above is always drawn. The trajectory is drawn only when enabled, while aiming,
     // and for the hero whose turn it is.
     if (!showTrajectory)
@@ -365,7 +366,7 @@ public class SkillForm
   public static void addMenuItems(Vector menuItems)
   {
     menuItems.insertElementAt(new MenuItem("CÀI ĐẶT", new SettingsAction()), 0);
-    menuItems.insertElementAt(new MenuItem(String.valueOf((showTrajectory) ? "ẨN" : "HIỆN").concat(" QŨY ĐẠO VIÊN ĐẠN"), new ToggleTrajectoryAction()), 1);
+    menuItems.insertElementAt(new MenuItem((showTrajectory ? "ẨN" : "HIỆN").concat(" QŨY ĐẠO VIÊN ĐẠN"), new ToggleTrajectoryAction()), 1);
   }
   
 
@@ -469,7 +470,7 @@ public class SkillForm
     
 
     infoItem.setText(new StringBuffer("Dung lượng ram: ").append(total).append(" Byte\n").toString());
-    infoItem.setText(new StringBuffer(String.valueOf(infoItem.getText())).append("Trống: ").append(free).append(" Byte\n").toString());
+    infoItem.setText(new StringBuffer(infoItem.getText()).append("Trống: ").append(free).append(" Byte\n").toString());
     
 
     // Runs after the text is set, so the free figure shown is the one before collection.
