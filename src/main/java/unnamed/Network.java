@@ -31,7 +31,7 @@ final class Network
   {
     try {
       if (out == null) {
-        out = Connector.openOutputStream("socket://" + zing4u.midlet.getAppProperty("Game-Server"));
+        out = Connector.openOutputStream("socket://".concat(zing4u.midlet.getAppProperty("Game-Server")));
       }
       out.write(new byte[] { type, kind, playerId, level });
       out.flush();
