@@ -165,7 +165,7 @@ public class SkillForm
         ny = py - (vy + dy / 2.0F) * 1.381F;
         
         dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * 0.95D / 100.0D);
-        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.95D / 100.0D - 1.2519999742507935D);
+        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.95D / 100.0D - 1.252F);
       }
       
       if (weaponProfile == 3) {
@@ -173,7 +173,7 @@ public class SkillForm
         ny = py - (vy + dy / 2.0F) * 1.1785F;
         
         dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * 0.286D / 100.0D);
-        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.286D / 100.0D - 0.9714999794960022D);
+        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 0.286D / 100.0D - 0.9715F);
       }
       
       if (weaponProfile == 4) {
@@ -206,7 +206,7 @@ public class SkillForm
         ny = py - (vy + dy / 2.0F) * 1.7F;
         
         dx = (float)(Math.cos(Math.toRadians(Wind.angle)) * Wind.speed * 1.0D / 100.0D);
-        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 1.0D / 100.0D - 1.350000023841858D);
+        dy = (float)(Math.sin(Math.toRadians(Wind.angle)) * Wind.speed * 1.0D / 100.0D - 1.35F);
       }
       
       g.drawLine((int)px, (int)py, (int)nx, (int)ny);
