@@ -179,19 +179,19 @@ public class ProgramTest {
 
   @Test
   public void hpUpgradeShowsTheCostAndSendsOnOkOnly() throws Exception {
-    Character owner = ((Battle) Popup.mainScreen).character;
-    owner.player().levelScaled = false;
+    Character character = ((Battle) Popup.mainScreen).character;
+    character.player().levelScaled = false;
     Alert cost = (Alert) Emulator.choose("NÂNG CẤP HP");
     assertEquals("Phí nâng cấp: 100 xu (HP)", cost.getString());
     assertSame(Popup.mainScreen, Emulator.press("Hủy"));
 
-    owner.player().levelScaled = true;
-    owner.player().pendingCost = 500;
+    character.player().levelScaled = true;
+    character.player().pendingCost = 500;
     cost = (Alert) Emulator.choose("NÂNG CẤP HP");
     assertEquals("Phí nâng cấp: 300 xu (HP)", cost.getString());
     Alert done = (Alert) Emulator.press("OK");
     assertNotSame(cost, done);
-    assertEquals(0, owner.player().pendingCost);
+    assertEquals(0, character.player().pendingCost);
     assertArrayEquals(new byte[] {1, 0, 7, 3}, Emulator.receive());
     assertEquals(0, Emulator.pending());
     assertSame(Popup.mainScreen, Emulator.press("OK"));
@@ -199,12 +199,12 @@ public class ProgramTest {
 
   @Test
   public void mpUpgradeSendsTheMpMessage() throws Exception {
-    Character owner = ((Battle) Popup.mainScreen).character;
-    owner.player().pendingCost = 500;
+    Character character = ((Battle) Popup.mainScreen).character;
+    character.player().pendingCost = 500;
     Alert cost = (Alert) Emulator.choose("NÂNG CẤP MP");
     assertEquals("Phí nâng cấp: 150 xu (MP)", cost.getString());
     Emulator.press("OK");
-    assertEquals(0, owner.player().pendingCost);
+    assertEquals(0, character.player().pendingCost);
     assertArrayEquals(new byte[] {1, 1, 7, 3}, Emulator.receive());
     assertSame(Popup.mainScreen, Emulator.press("OK"));
   }
